@@ -1,0 +1,41 @@
+package com.eltator.mobile.scan.ui.loginbind.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.eltator.mobile.scan.R;
+
+public class SafetyVerificationActivity$$ViewBinder<T extends SafetyVerificationActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.toolbar_title_tv, "field 'toolbarTitleTv'");
+    target.toolbarTitleTv = finder.castView(view, R.id.toolbar_title_tv, "field 'toolbarTitleTv'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.phone_hint_tv, "field 'phoneHintTv'");
+    target.phoneHintTv = finder.castView(view, R.id.phone_hint_tv, "field 'phoneHintTv'");
+    view = finder.findRequiredView(source, R.id.act_next_btn, "field 'actNextBtn' and method 'onClick'");
+    target.actNextBtn = finder.castView(view, R.id.act_next_btn, "field 'actNextBtn'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.input_phone_et, "field 'inputPhoneEt'");
+    target.inputPhoneEt = finder.castView(view, R.id.input_phone_et, "field 'inputPhoneEt'");
+    view = finder.findRequiredView(source, R.id.input_phone_ll, "field 'inputPhoneLl'");
+    target.inputPhoneLl = finder.castView(view, R.id.input_phone_ll, "field 'inputPhoneLl'");
+  }
+
+  @Override public void unbind(T target) {
+    target.toolbarTitleTv = null;
+    target.toolbar = null;
+    target.phoneHintTv = null;
+    target.actNextBtn = null;
+    target.inputPhoneEt = null;
+    target.inputPhoneLl = null;
+  }
+}
