@@ -213,9 +213,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             }
         });
 
-        mRxManager.on("protection_switch", new Action1<String>() {
+        mRxManager.on("protection_switch", new Action1<Integer>() {
             @Override
-            public void call(String s) {
+            public void call(Integer s) {
                 initData();
             }
         });

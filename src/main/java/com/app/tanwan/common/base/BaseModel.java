@@ -1,0 +1,4 @@
+package com.app.tanwan.common.base;
+
+public class BaseModel {
+}

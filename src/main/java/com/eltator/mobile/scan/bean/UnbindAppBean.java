@@ -1,0 +1,8 @@
+package com.eltator.mobile.scan.bean;
+
+import java.io.Serializable;
+
+/*解绑结果*/
+public class UnbindAppBean implements Serializable {
+    private String uname;
+}

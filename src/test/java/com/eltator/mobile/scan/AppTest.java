@@ -1,0 +1,92 @@
+package com.eltator.mobile.scan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import accountserver.AccountServer;
+
+import com.eltator.mobile.scan.api.Api;
+import com.eltator.mobile.scan.control.PostDataControl;
+import com.eltator.mobile.scan.utils.GetPhoneInfoUtils;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.URI;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app under Robolectric, talking to the account server stand-in at the app's own address setting. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static AccountServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort();
+            server = new AccountServer(port, "stubs/accountserver/accounts.txt");
+            server.start();
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        server = null;
+    }
+
+    /** Runs the main thread until the condition holds: the requests answer on io threads. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The screen that the activity started, opened as the system would. */
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Binds an account to this phone on the server, through the app's own Api, as the bind screen does. */
+    protected static void bindOnServer(String uname, String mobile) {
+        Map<String, Object> map = PostDataControl.getPostParams("phone_code");
+        map.put("mobile", mobile);
+        Api.getDefault().phone_code(map).toBlocking().single();
+        map = PostDataControl.getPostParams("bindapp");
+        map.put("uname", uname);
+        map.put("code", server.lastCode(mobile));
+        map.put("imei", GetPhoneInfoUtils.getDeviceParams(RuntimeEnvironment.getApplication()));
+        assertEquals(1, Api.getDefault().commonPost(map).toBlocking().single().getRet());
+    }
+}

@@ -1,0 +1,71 @@
+package com.eltator.mobile.scan;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.app.tanwan.greendaolibrary.utils.UserListUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The start (README): the app launched from its manifest's launcher against the stand-in; job 1. */
+public class StartTest extends AppTest {
+
+    private static Activity launch() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    @Test
+    public void newPhoneIsOfferedToAddAnAccountOnEachTab() throws Exception {
+        Activity main = launch();
+        for (int i = 0; i < 50; i++) { // let the user_list and version requests answer
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        StringBuilder screen = new StringBuilder();
+        print(main.findViewById(R.id.content_fl), screen);
+        print(main.findViewById(R.id.swi_tab_rg), screen);
+        System.out.println("--- main screen ---\n" + screen);
+        assertTrue(main.findViewById(R.id.content_fl).findViewById(R.id.add_account_ll).isShown());
+        click(main.findViewById(R.id.my_token_rb));
+        assertTrue(main.findViewById(R.id.act_addaccount_ll).isShown());
+        assertEquals(0, UserListUtils.getUserDao().count());
+    }
+
+    @Test
+    public void boundAccountsAreLoadedIntoTheDatabaseAndDrawer() throws Exception {
+        bindOnServer("player1", "13800138000");
+        bindOnServer("player3", "13900139000");
+        Activity main = launch();
+        final ListView drawer = (ListView) main.findViewById(R.id.account_list_lv);
+        waitFor(() -> drawer.getAdapter().getCount() == 2);
+        assertEquals(2, UserListUtils.getUserDao().count());
+    }
+
+    private static void print(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
