@@ -1,25 +1,34 @@
 package com.eltator.mobile.scan;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import accountserver.AccountServer;
 
 import com.eltator.mobile.scan.api.Api;
 import com.eltator.mobile.scan.control.PostDataControl;
+import com.eltator.mobile.scan.ui.main.activity.MainActivity;
 import com.eltator.mobile.scan.utils.GetPhoneInfoUtils;
+import com.eltator.mobile.scan.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -31,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static AccountServer server;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -39,6 +49,16 @@ public abstract class AppTest {
             server = new AccountServer(port, "stubs/accountserver/accounts.txt");
             server.start();
         }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Closes the screens that the test opened, as leaving the app does: their work stops with them. */
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     @AfterClass
@@ -56,7 +76,7 @@ public abstract class AppTest {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                fail("timed out");
+                fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
             }
             Thread.sleep(20);
         }
@@ -75,7 +95,13 @@ public abstract class AppTest {
     protected static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return open(cls, intent);
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     /** Binds an account to this phone on the server, through the app's own Api, as the bind screen does. */
@@ -88,5 +114,21 @@ public abstract class AppTest {
         map.put("code", server.lastCode(mobile));
         map.put("imei", GetPhoneInfoUtils.getDeviceParams(RuntimeEnvironment.getApplication()));
         assertEquals(1, Api.getDefault().commonPost(map).toBlocking().single().getRet());
+    }
+
+    /** Opens the app with the account bound on the server and picked in the drawer, as the user does. */
+    protected static MainActivity launchAs(final String uname, String mobile) throws Exception {
+        bindOnServer(uname, mobile);
+        final MainActivity main = open(MainActivity.class, null);
+        final ListView drawer = main.findViewById(R.id.account_list_lv);
+        waitFor(() -> drawer.getAdapter().getCount() > 0);
+        drawer.performItemClick(null, 0, 0);
+        waitFor(() -> uname.equals(SPUtils.get(main, "Uname", "")));
+        return main;
+    }
+
+    /** The view of one of the main screen's tabs: passwordFragment, mytokenFragment, moreFragment. */
+    protected static View tab(MainActivity main, String tag) {
+        return main.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 }
