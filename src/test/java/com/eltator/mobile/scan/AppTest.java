@@ -10,6 +10,7 @@ import android.widget.TextView;
 import accountserver.AccountServer;
 
 import com.eltator.mobile.scan.api.Api;
+import com.eltator.mobile.scan.app.AppConstant;
 import com.eltator.mobile.scan.control.PostDataControl;
 import com.eltator.mobile.scan.ui.main.activity.MainActivity;
 import com.eltator.mobile.scan.utils.GetPhoneInfoUtils;
@@ -45,11 +46,17 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         if (server == null) {
-            int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort();
-            server = new AccountServer(port, "stubs/accountserver/accounts.txt");
-            server.start();
+            startServer("stubs/accountserver/accounts.txt");
         }
+        AppConstant.offset = 0;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Starts the stand-in at the address of the app's setting. */
+    protected static void startServer(String dataFile) throws Exception {
+        int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort();
+        server = new AccountServer(port, dataFile);
+        server.start();
     }
 
     /** Closes the screens that the test opened, as leaving the app does: their work stops with them. */
@@ -78,6 +85,14 @@ public abstract class AppTest {
             if (System.currentTimeMillis() > end) {
                 fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
             }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets the requests under way answer. */
+    protected static void settle() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
     }
@@ -124,6 +139,7 @@ public abstract class AppTest {
         waitFor(() -> drawer.getAdapter().getCount() > 0);
         drawer.performItemClick(null, 0, 0);
         waitFor(() -> uname.equals(SPUtils.get(main, "Uname", "")));
+        settle();
         return main;
     }
 

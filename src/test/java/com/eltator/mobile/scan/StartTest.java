@@ -11,11 +11,11 @@ import android.widget.TextView;
 import com.app.tanwan.greendaolibrary.utils.UserListUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The start (README): the app launched from its manifest's launcher against the stand-in; job 1. */
@@ -31,10 +31,7 @@ public class StartTest extends AppTest {
     @Test
     public void newPhoneIsOfferedToAddAnAccountOnEachTab() throws Exception {
         Activity main = launch();
-        for (int i = 0; i < 50; i++) { // let the user_list and version requests answer
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        settle();
         StringBuilder screen = new StringBuilder();
         print(main.findViewById(R.id.content_fl), screen);
         print(main.findViewById(R.id.swi_tab_rg), screen);
@@ -43,6 +40,7 @@ public class StartTest extends AppTest {
         click(main.findViewById(R.id.my_token_rb));
         assertTrue(main.findViewById(R.id.act_addaccount_ll).isShown());
         assertEquals(0, UserListUtils.getUserDao().count());
+        assertNull(ShadowDialog.getLatestDialog()); // the app is the newest version
     }
 
     @Test
