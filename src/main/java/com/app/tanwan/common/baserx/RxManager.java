@@ -1,7 +1,5 @@
 package com.app.tanwan.common.baserx;
 
-import android.util.Log;
-
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -33,11 +31,6 @@ public class RxManager {
                     @Override
                     public void call(Object[] e) {
                         action1.call((T) e[1]);
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable t) {
-                        Log.e("RxManager", "listener of " + eventName + " failed", t);
                     }
                 }));
     }
