@@ -101,7 +101,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void codeScreenNeedsSixDigitsAndAskedForCodeIsNotEmpty() throws Exception {
+    public void codeScreensNeedSixDigitsAndACode() throws Exception {
         LoginBean loginBean = new LoginBean();
         loginBean.setMobile("13800138000");
         loginBean.setUname("player1");
@@ -115,6 +115,9 @@ public class AccountJobsTest extends AppTest {
         assertTrue(bind.findViewById(R.id.act_next_btn).isEnabled());
         code.setText("");
         click(bind.findViewById(R.id.act_next_btn));
+        assertEquals("请输入手机验证码", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        click(open(ValidatePhoneNumActivity.class, bind.getIntent()).findViewById(R.id.act_next_btn));
         assertEquals("请输入手机验证码", ShadowToast.getTextOfLatestToast());
         code.setText("000000");
         click(bind.findViewById(R.id.act_next_btn));

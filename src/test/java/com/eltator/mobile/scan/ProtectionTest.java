@@ -25,6 +25,8 @@ public class ProtectionTest extends AppTest {
         // the main screen reloads the accounts after the change
         waitFor(() -> "0".equals(UserListUtils.getUserDao().loadAll().get(0).getSafe()));
         assertFalse(tab(main, "mytokenFragment").<Switch>findViewById(R.id.game_protect_swi).isChecked());
+        click(protect);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("您的操作过于频繁"));
     }
 
     @Test
