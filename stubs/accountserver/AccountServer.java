@@ -34,7 +34,6 @@ public class AccountServer {
     private final Map<String, String> codes = new HashMap<>();           // mobile -> last SMS code
     private final Map<String, Set<String>> bindings = new HashMap<>();   // imei -> bound unames
     private final Map<String, String> qrTokens = new HashMap<>();        // token -> uname (null while unused)
-    private final Set<String> usedTokens = new HashSet<>();
     private final int port;
     private final HttpServer server;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
@@ -177,7 +176,6 @@ public class AccountServer {
                 if (!tokenUsable(token)) {
                     return fail("二维码已失效");
                 }
-                usedTokens.add(token);
                 qrTokens.put(token, a.uname);
                 return ok("登录成功", null);
             case "version_check": {
@@ -197,7 +195,7 @@ public class AccountServer {
     }
 
     private boolean tokenUsable(String token) {
-        return token != null && qrTokens.containsKey(token) && !usedTokens.contains(token);
+        return qrTokens.containsKey(token) && qrTokens.get(token) == null;
     }
 
     private static JsonObject brief(Account a) {
