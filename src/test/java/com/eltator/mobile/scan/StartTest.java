@@ -3,6 +3,7 @@ package com.eltator.mobile.scan;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -13,6 +14,7 @@ import com.app.tanwan.greendaolibrary.utils.UserListUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -39,8 +41,9 @@ public class StartTest extends AppTest {
         assertTrue(main.findViewById(R.id.content_fl).findViewById(R.id.add_account_ll).isShown());
         click(main.findViewById(R.id.my_token_rb));
         assertTrue(main.findViewById(R.id.act_addaccount_ll).isShown());
+        tap(main, main.findViewById(R.id.unbind_app_tv)); // lies under the add-account part: can't be tapped
         assertEquals(0, UserListUtils.getUserDao().count());
-        assertNull(ShadowDialog.getLatestDialog()); // the app is the newest version
+        assertNull(ShadowDialog.getLatestDialog()); // no unbind dialog, and the app is the newest version
     }
 
     @Test
@@ -51,6 +54,17 @@ public class StartTest extends AppTest {
         final ListView drawer = (ListView) main.findViewById(R.id.account_list_lv);
         waitFor(() -> drawer.getAdapter().getCount() == 2);
         assertEquals(2, UserListUtils.getUserDao().count());
+    }
+
+    /** A finger's tap at the middle of the view, given to the screen as the system does. */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     private static void print(View view, StringBuilder out) {
