@@ -1,5 +1,7 @@
 package com.eltator.mobile.scan;
 
+import android.Manifest;
+import android.hardware.Camera;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -9,8 +11,13 @@ import com.eltator.mobile.scan.ui.main.activity.MainActivity;
 import com.eltator.mobile.scan.ui.other.activity.ScanActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,5 +56,26 @@ public class ScanTest extends AppTest {
         assertEquals("使用说明", text(help, R.id.toolbar_title_tv));
         assertEquals("https://qrcode.vendor.example/app/help2.html",
                 shadowOf(help.<WebView>findViewById(R.id.common_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void scanScreenAsksForTheCameraAndOpensItOnceGranted() {
+        String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(perms);
+        ScanActivity scan = open(ScanActivity.class, null);
+        ShadowActivity.PermissionsRequest request = shadowOf(scan).getLastRequestedPermission();
+        assertArrayEquals(perms, request.requestedPermissions);
+        // without the permission no camera opens; once granted the back camera (id 1) does
+        Camera.CameraInfo front = new Camera.CameraInfo(), back = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        ShadowCamera.addCameraInfo(1, back);
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
+            scan.onRequestPermissionsResult(request.requestCode, perms, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED});
+            assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        } finally {
+            ShadowCamera.clearCameraInfo();
+        }
     }
 }

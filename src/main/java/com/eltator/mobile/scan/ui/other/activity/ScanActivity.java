@@ -50,6 +50,7 @@ public class ScanActivity extends BaseActivity implements EasyPermissions.Permis
     @Override
     protected void onStart() {
         super.onStart();
+        requestCodeQRCodePermissions();
         mQRCodeView.startCamera();        mQRCodeView.showScanRect();
         mQRCodeView.startSpot();
     }
@@ -97,7 +98,7 @@ public class ScanActivity extends BaseActivity implements EasyPermissions.Permis
     }
     @AfterPermissionGranted(REQUEST_CODE_QRCODE_PERMISSIONS)
     private void requestCodeQRCodePermissions() {
-        String[] perms = {Manifest.permission_group.CAMERA, Manifest.permission_group.STORAGE};
+        String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (!EasyPermissions.hasPermissions(this, perms)) {
             EasyPermissions.requestPermissions(this, "扫描二维码需要打开相机和散光灯的权限", REQUEST_CODE_QRCODE_PERMISSIONS, perms);
         }
@@ -106,7 +107,7 @@ public class ScanActivity extends BaseActivity implements EasyPermissions.Permis
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-
+        mQRCodeView.startSpot();
     }
 
     @Override
