@@ -65,7 +65,7 @@ public class ScanTest extends AppTest {
         ScanActivity scan = open(ScanActivity.class, null);
         ShadowActivity.PermissionsRequest request = shadowOf(scan).getLastRequestedPermission();
         assertArrayEquals(perms, request.requestedPermissions);
-        // without the permission no camera opens; once granted the back camera (id 1) does
+        // Robolectric opens a camera without the permission, so the cameras appear only now; the back one is id 1
         Camera.CameraInfo front = new Camera.CameraInfo(), back = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
