@@ -68,6 +68,9 @@ public class TokenJobsTest extends AppTest {
         int hour = (Integer.parseInt(DateUtils.getDateTime("HH")) + 5) % 24;
         ((WheelView) dialog.findViewById(R.id.hour_wv)).setCurrentItem(hour);
         ((WheelView) dialog.findViewById(R.id.mins_wv)).setCurrentItem(7);
+        while (Integer.parseInt(DateUtils.getDateTime("ss")) >= 55) {
+            Thread.sleep(100); // the phone's seconds go on: near a minute's end the chosen minute would pass before the check
+        }
         click(dialog.findViewById(R.id.right_bottom_tv));
         final String expected = String.format(Locale.US, "%02d:07", hour);
         waitFor(() -> clock.getText().toString().equals(expected));
