@@ -145,7 +145,7 @@ public class PasswordFragment extends BaseFragment {
     }
 
     private int getSecondTime() {
-        int time = Integer.valueOf(DateUtils.getDateTime("ss")).intValue();
+        int time = Integer.valueOf(DateUtils.getDateTime("ss"));
         if (time > 30) {
             time = time - 30;
         }
@@ -177,9 +177,9 @@ public class PasswordFragment extends BaseFragment {
 
     private void protectSwitch() {
         final String name = SPUtils.get(mActivity, "Uname", "") + "";
-        long time = Long.valueOf((SPUtils.get(mActivity, name, "0")).toString()).longValue();
-        if (Long.valueOf(DateUtils.getTime()).longValue() - time < 30) {
-            long setTime = 30 - (Long.valueOf(DateUtils.getTime()).longValue() - time);
+        long time = Long.valueOf(SPUtils.get(mActivity, name, "0").toString());
+        if (Long.valueOf(DateUtils.getTime()) - time < 30) {
+            long setTime = 30 - (Long.valueOf(DateUtils.getTime()) - time);
             String hint = "您的操作过于频繁，请您在" + setTime + "秒后再试";
             ToastUitl.showShort(hint);
         } else {
@@ -189,7 +189,6 @@ public class PasswordFragment extends BaseFragment {
             } else {
                 map.put("state", 1);
             }
-            map.put("uname", SPUtils.get(mActivity, "Uname", ""));
             map.put("uname", SPUtils.get(mActivity, "Uname", ""));
             mRxManager.add(Api.getDefault()
                     .gameSafe(map)
@@ -269,7 +268,7 @@ public class PasswordFragment extends BaseFragment {
         mRxManager.on("protection_switch", new Action1<Integer>() {
             @Override
             public void call(Integer i) {
-                mSafe = i.intValue();
+                mSafe = i;
                 setSwiState();
             }
         });
