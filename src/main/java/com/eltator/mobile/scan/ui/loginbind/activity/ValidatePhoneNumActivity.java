@@ -2,7 +2,6 @@ package com.eltator.mobile.scan.ui.loginbind.activity;
 
 import android.os.CountDownTimer;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.util.ArrayMap;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -81,7 +80,6 @@ public class ValidatePhoneNumActivity extends BaseActivity<ValidatePhoneNumPrese
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.egain_code_btn: //获取验证码
-                Map<String, Object> postParamsMap = new ArrayMap<>();
                 Map<String, Object> postParams = PostDataControl.getPostParams("phone_code");
                 postParams.put("mobile", loginBean.getMobile());
                 postParams.put("type", loginBean.getType());

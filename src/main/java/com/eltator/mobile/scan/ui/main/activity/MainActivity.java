@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.annotation.IdRes;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.util.ArrayMap;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
@@ -135,8 +134,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     private void initData() {
-        Map<String, Object> userListMap = new ArrayMap<>();
-        userListMap = PostDataControl.getPostParams("user_list");
+        Map<String, Object> userListMap = PostDataControl.getPostParams("user_list");
         userListMap.put("os", "android");
         userListMap.put("imei", GetPhoneInfoUtils.getDeviceParams(mContext));
         mRxManager.add(Api.getDefault().user_list(userListMap)
@@ -375,14 +373,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * 使用通用适配器后，更新UI
      */
     private void insertdata() {
-        List<UserList> Users = getUserDao().loadAll();
-        commonAdapter.setDatas(Users);
+        List<UserList> users = getUserDao().loadAll();
+        commonAdapter.setDatas(users);
 
     }
 
     private UserListDao getUserDao() {
-        UserListDao mUserDao = GreenDaoManager.getInstance().getmDaoSession().getUserListDao();
-        return mUserDao;
+        return GreenDaoManager.getInstance().getmDaoSession().getUserListDao();
     }
 
 

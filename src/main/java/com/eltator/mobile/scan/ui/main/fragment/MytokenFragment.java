@@ -271,7 +271,7 @@ public class MytokenFragment extends BaseFragment<MytokenPresenter, MytokenModel
         right_bottom_tv.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 LoginBean loginBean = new LoginBean();
-                loginBean.setMobile(SPUtils.get(mActivity, "mobile", "").toString()+"");
+                loginBean.setMobile(SPUtils.get(mActivity, "mobile", "").toString());
                 loginBean.setType(2);
                 loginBean.setSessionid(SPUtils.get(mActivity, "sessionid", "").toString());
                 loginBean.setUname(SPUtils.get(mActivity, "Uname", "").toString());
