@@ -17,7 +17,7 @@ public class MytokenFragment$$ViewBinder<T extends com.eltator.mobile.scan.ui.ma
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.nav_normal_iv, "field 'navNormalIv' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.nav_normal_iv, "field 'navNormalIv' and method 'onClick'");
     target.navNormalIv = finder.castView(view, R.id.nav_normal_iv, "field 'navNormalIv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -25,9 +25,9 @@ public class MytokenFragment$$ViewBinder<T extends com.eltator.mobile.scan.ui.ma
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.main_title_tv, "field 'mainTitleTv'");
+    view = finder.findRequiredView(source, R.id.main_title_tv, "field 'mainTitleTv'");
     target.mainTitleTv = finder.castView(view, R.id.main_title_tv, "field 'mainTitleTv'");
-    view = (View) finder.findRequiredView(source, R.id.nav_msg_iv, "field 'navMsgIv' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.nav_msg_iv, "field 'navMsgIv' and method 'onClick'");
     target.navMsgIv = finder.castView(view, R.id.nav_msg_iv, "field 'navMsgIv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,15 +35,15 @@ public class MytokenFragment$$ViewBinder<T extends com.eltator.mobile.scan.ui.ma
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.head_portrait_iv, "field 'headPortraitIv'");
+    view = finder.findRequiredView(source, R.id.head_portrait_iv, "field 'headPortraitIv'");
     target.headPortraitIv = finder.castView(view, R.id.head_portrait_iv, "field 'headPortraitIv'");
-    view = (View) finder.findRequiredView(source, R.id.nickname_tv, "field 'nicknameTv'");
+    view = finder.findRequiredView(source, R.id.nickname_tv, "field 'nicknameTv'");
     target.nicknameTv = finder.castView(view, R.id.nickname_tv, "field 'nicknameTv'");
-    view = (View) finder.findRequiredView(source, R.id.user_mane_tv, "field 'userManeTv'");
+    view = finder.findRequiredView(source, R.id.user_mane_tv, "field 'userManeTv'");
     target.userManeTv = finder.castView(view, R.id.user_mane_tv, "field 'userManeTv'");
-    view = (View) finder.findRequiredView(source, R.id.game_protect_swi, "field 'gameProtectSwi'");
+    view = finder.findRequiredView(source, R.id.game_protect_swi, "field 'gameProtectSwi'");
     target.gameProtectSwi = finder.castView(view, R.id.game_protect_swi, "field 'gameProtectSwi'");
-    view = (View) finder.findRequiredView(source, R.id.unbind_app_tv, "field 'unbindAppTv' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.unbind_app_tv, "field 'unbindAppTv' and method 'onClick'");
     target.unbindAppTv = finder.castView(view, R.id.unbind_app_tv, "field 'unbindAppTv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class MytokenFragment$$ViewBinder<T extends com.eltator.mobile.scan.ui.ma
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.act_next_addaccount, "field 'actNextAddaccount' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.act_next_addaccount, "field 'actNextAddaccount' and method 'onClick'");
     target.actNextAddaccount = finder.castView(view, R.id.act_next_addaccount, "field 'actNextAddaccount'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class MytokenFragment$$ViewBinder<T extends com.eltator.mobile.scan.ui.ma
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.act_addaccount_ll, "field 'actAddaccountLl'");
+    view = finder.findRequiredView(source, R.id.act_addaccount_ll, "field 'actAddaccountLl'");
     target.actAddaccountLl = finder.castView(view, R.id.act_addaccount_ll, "field 'actAddaccountLl'");
   }
 
