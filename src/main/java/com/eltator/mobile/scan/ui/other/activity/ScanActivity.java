@@ -51,7 +51,8 @@ public class ScanActivity extends BaseActivity implements EasyPermissions.Permis
     protected void onStart() {
         super.onStart();
         requestCodeQRCodePermissions();
-        mQRCodeView.startCamera();        mQRCodeView.showScanRect();
+        mQRCodeView.startCamera();
+        mQRCodeView.showScanRect();
         mQRCodeView.startSpot();
     }
 
@@ -79,7 +80,8 @@ public class ScanActivity extends BaseActivity implements EasyPermissions.Permis
     @Override
     public void onScanQRCodeSuccess(String result) {
         Logger.i("scan result=" + result);
-        vibrate();        mQRCodeView.startSpot();
+        vibrate();
+        mQRCodeView.startSpot();
         mRxManager.post("ScanResultTAG", result);
         setResult(RESULT_OK, new Intent().putExtra("ScanResultTAG", result));
         finish();

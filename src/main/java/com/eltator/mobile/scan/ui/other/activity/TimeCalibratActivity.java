@@ -147,7 +147,7 @@ public class TimeCalibratActivity extends BaseActivity implements OnWheelChanged
                         long newTime = Long.valueOf(DateUtils.date2TimeStamp(stringBuilder.toString()));
                         long appTime = Long.valueOf(DateUtils.getTime());
                         // keep the difference between the chosen time and the device time
-                        AppConstant.offset = ((newTime- appTime ));
+                        AppConstant.offset = newTime - appTime;
                     }
                 }).subscribe());
     }
