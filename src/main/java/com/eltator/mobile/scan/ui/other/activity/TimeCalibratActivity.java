@@ -98,7 +98,7 @@ public class TimeCalibratActivity extends BaseActivity implements OnWheelChanged
         String nowTime = DateUtils.getStrTime_hm(String.valueOf(Long.valueOf(DateUtils.getTime()) + AppConstant.offset));
         Logger.i(nowTime);
         if (nowTime == null || !nowTime.contains(":")) {
-            mHours = Integer.parseInt(DateUtils.getDateTime("hh"));
+            mHours = Integer.parseInt(DateUtils.getDateTime("HH"));
             mMins = Integer.parseInt(DateUtils.getDateTime("mm"));
         } else {
             String[] strs = nowTime.split(":");
