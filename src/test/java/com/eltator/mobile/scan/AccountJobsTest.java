@@ -2,6 +2,7 @@ package com.eltator.mobile.scan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,8 +22,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -69,6 +72,9 @@ public class AccountJobsTest extends AppTest {
         assertEquals("10001", uid());
         assertTrue(tab(main, "passwordFragment").findViewById(R.id.dynamic_password_ll).isShown());
         assertEquals("player1", UserListUtils.getUserDao().loadAll().get(0).getUname());
+        closeScreens();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime()); // no countdown left behind
     }
 
     @Test
@@ -152,9 +158,16 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void saveNListsUnbindsWhenTheServerNoLongerListsTheCurrentAccount() throws Exception {
         MainActivity main = launchAs("player1", "13800138000");
+        main.<ListView>findViewById(R.id.account_list_lv).performItemClick(null, 0, 0); // picked again: the tab is shown anew
+        settle();
         main.saveNLists(Collections.singletonList(new UserList(null, "10003", "player3", "13900139000", "0")));
         assertEquals("", uid());
         assertEquals("player3", UserListUtils.getUserDao().loadAll().get(0).getUname());
         waitFor(() -> tab(main, "passwordFragment").findViewById(R.id.add_account_ll).isShown());
+        TextView password = tab(main, "passwordFragment").findViewById(R.id.dynamic_password_tv);
+        password.setText("-");
+        Thread.sleep(1500); // longer than the ticker's second
+        settle();
+        assertEquals("-", password.getText().toString()); // no ticker left for the removed account
     }
 }

@@ -32,6 +32,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void newPhoneIsOfferedToAddAnAccountOnEachTab() throws Exception {
+        final long timers = timerThreads();
         Activity main = launch();
         settle();
         StringBuilder screen = new StringBuilder();
@@ -44,6 +45,12 @@ public class StartTest extends AppTest {
         tap(main, main.findViewById(R.id.unbind_app_tv)); // lies under the add-account part: can't be tapped
         assertEquals(0, UserListUtils.getUserDao().count());
         assertNull(ShadowDialog.getLatestDialog()); // no unbind dialog, and the app is the newest version
+        closeScreens();
+        waitFor(() -> timerThreads() == timers); // the password tab's Timer thread ends with it
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
     @Test

@@ -41,6 +41,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.greendao.query.Query;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -76,6 +77,7 @@ public class PasswordFragment extends BaseFragment {
     TextView addAccountTv;
 
     private TimerTask timerTask;
+    private Subscription tokenSubscription;
 
     private int mSafe = 1;
     private Timer timer = new Timer();
@@ -101,13 +103,16 @@ public class PasswordFragment extends BaseFragment {
 
     private void addView() {
         //如果有账号，隐藏添加账号显示动态码和功能入口，否则显示添加账号，刷新ui
+        if (tokenSubscription != null) {
+            tokenSubscription.unsubscribe();
+        }
         if (AppAccountControl.isHaveAccont()) {
             addAccountLl.setVisibility(View.GONE);
             dynamicPasswordLl.setVisibility(View.VISIBLE);
             entryFunctionLl.setVisibility(View.VISIBLE);
             userManeTv.setText("未设置昵称(" + SPUtils.get(mActivity, "Uname", "") + ")");
             setSwiState();
-            mRxManager.add(Observable.interval(1, TimeUnit.SECONDS)
+            mRxManager.add(tokenSubscription = Observable.interval(1, TimeUnit.SECONDS)
                     .map(new Func1<Long, String>() {
                         @Override
                         public String call(Long aLong) {
@@ -146,10 +151,16 @@ public class PasswordFragment extends BaseFragment {
 
     private int getSecondTime() {
         int time = Integer.valueOf(DateUtils.getDateTime("ss"));
-        if (time > 30) {
+        if (time >= 30) {
             time = time - 30;
         }
         return time;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     @OnClick({R.id.add_account_ll, R.id.refresh_time_iv, R.id.scan_tv, R.id.hint_swi_protect_tv, R.id.nav_normal_iv, R.id.dynamic_password_tv})
